@@ -1,0 +1,81 @@
+package com.cyretec.nlp.modelclasses;
+
+/**
+ * List row model. Each constructor fills a different subset of fields; the rest stay 0 or null.
+ */
+public class Product {
+	int dynamicImage;
+	String listText;
+	int staicImage;
+	Object obj;
+	private int[] dynamicImages;
+	String trainerImage;
+	
+	public Product(int startImage,String middleText, int endImage) {
+		dynamicImage = startImage;		
+		listText = middleText;		
+		staicImage = endImage;		
+	}
+	
+	public Product(String text,int listArrow) {
+		listText = text;		
+		staicImage = listArrow;		
+	}
+	
+	/**
+	 * Sets dynamicImages, not dynamicImage, which stays 0.
+	 */
+	public Product(int[] imgid,String value1, int arrow) {
+		dynamicImages = imgid;
+		listText = value1;		
+		staicImage = arrow;		
+	}
+	/**
+	 * trainerImage is a String, unlike the int image fields.
+	 */
+	public Product(String trainer,String value1, int arrow) {
+		trainerImage = trainer;
+		listText = value1;		
+		staicImage = arrow;	
+	}
+	
+	public int getDynamicImage() {
+		return dynamicImage;
+	}
+
+	public void setDynamicImage(int dynamicImage) {
+		this.dynamicImage = dynamicImage;
+	}
+
+	public String getListText() {
+		return listText;
+	}
+
+	public void setListText(String listText) {
+		this.listText = listText;
+	}
+
+	public int getStaicImage() {
+		return staicImage;
+	}
+
+	public void setStaicImage(int staicImage) {
+		this.staicImage = staicImage;
+	}
+
+	public int[] getDynamicImages() {
+		return dynamicImages;
+	}
+
+	public void setDynamicImages(int[] dynamicImages) {
+		this.dynamicImages = dynamicImages;
+	}
+
+	public String getTrainerImage() {
+		return trainerImage;
+	}
+
+	public void setTrainerImage(String trainerImage) {
+		this.trainerImage = trainerImage;
+	}	
+}
