@@ -69,6 +69,7 @@ public class NLPKnowMore extends Activity {
         .into(myimage);
 		
 		knowmoretext.setText(Html.fromHtml(NLPAboutUs.aboutusLong.get(0)));
+		end = NLPAboutUs.aboutusVideoUri.get(0);
 		
 		videoButton.setOnClickListener(new View.OnClickListener() {
 

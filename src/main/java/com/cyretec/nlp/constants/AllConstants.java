@@ -11,10 +11,10 @@ public class AllConstants {
 
 	static Context mycontext;
 
-	public static final Typeface gauthamFont = Typeface.createFromAsset(
-			mycontext.getAssets(), "GothamBook.ttf");
+	public static Typeface gauthamFont;
 
 	public AllConstants(Context appcontext) {
 		mycontext = appcontext;
+		gauthamFont = Typeface.createFromAsset(mycontext.getAssets(), "GothamBook.ttf");
 	}
 }

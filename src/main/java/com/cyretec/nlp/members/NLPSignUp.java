@@ -61,6 +61,7 @@ public class NLPSignUp extends Activity implements View.OnClickListener {
 
 		mRegister.setOnClickListener(this);
 
+		headerBackButton = (ImageButton) findViewById(R.id.header_back_button);
 		headerBackButton.setOnClickListener(this);
 	}
 
@@ -134,7 +135,8 @@ public class NLPSignUp extends Activity implements View.OnClickListener {
 		 * */
 		protected String doInBackground(String... args) {
 
-			Looper.prepare();
+			if (Looper.myLooper() == null)
+				Looper.prepare();
 			String url = args[0];
 			String username = name.getText().toString();
 			String useremail = email.getText().toString();

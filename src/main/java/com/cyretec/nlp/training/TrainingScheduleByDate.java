@@ -115,8 +115,7 @@ public class TrainingScheduleByDate extends Activity {
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
-			// The groups come from alltypes, so a repeated date shows as a repeated group backed
-			// by the same map entry.
+			// The groups come from alltypes, which holds each date once.
 			adapter = new ByDateExpandableAdapter(TrainingScheduleByDate.this, alltypes, mapPerGroup);
 			trainingList.setAdapter(adapter);
 		}
@@ -142,9 +141,9 @@ public class TrainingScheduleByDate extends Activity {
 					endtime=splited1[4];
 					imageArry.add(new TrainingSchedule(Date, starttime, title, trainer));
 					DateList.add(Date);
-					// Gets one entry per event, duplicates included. This list becomes the
-					// adapter's group list.
-					alltypes.add(Date);
+					// Gets each date once. This list becomes the adapter's group list.
+					if (!alltypes.contains(Date))
+						alltypes.add(Date);
 					DateList.add(starttime);
 					DateList.add(endtime);
 					DateList.add(node);
@@ -157,8 +156,6 @@ public class TrainingScheduleByDate extends Activity {
 					mTemplList.add(trainingdata);
 				}
 
-				// A date that appears several times is processed again and overwrites its map
-				// entry with an equal list.
 				for(String DateName: alltypes){
 					ArrayList<NLPTrainingScheduleData> trainings = new ArrayList<NLPTrainingScheduleData>();
 

@@ -79,6 +79,7 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 			holder.buttonText.setTypeface(typeface);
 			
 			row.setTag(holder);
+			row.setOnClickListener(this);
 
 
 		} 
@@ -102,6 +103,7 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 		// The label is always reset to the idle text on bind. The model's button text is used as
 		// the audio URL, not as this label.
 		holder.buttonText.setText("Play podcast audio");
+		holder.audioUrl = butttonText;
 		
 		// A new player is created on every bind and replaces the field, so onClick and MyPlayer
 		// act on whichever player was created last.
@@ -136,7 +138,7 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 		TextView dynamicText;
 		ImageView playbutton;
 		TextView buttonText;
-		
+		String audioUrl;
 
 	}
 
@@ -156,7 +158,7 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
                     holder.playbutton.setBackgroundResource(R.drawable.playing);
                     holder.buttonText.setText("Playing podcast audio");
                     if (intialStage)
-                        new MyPlayer().execute();
+                        new MyPlayer().execute(holder.audioUrl);
                     else
                     {
                         if (!mp.isPlaying())

@@ -1,0 +1,10 @@
+package com.cyretec.nlp.aboutus;
+
+import android.app.Activity;
+
+/**
+ * Common base of the about-us detail screens.
+ */
+public class BaseActivity extends Activity {
+
+}

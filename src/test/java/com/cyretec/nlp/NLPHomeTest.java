@@ -1,0 +1,35 @@
+package com.cyretec.nlp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyretec.nlp.aboutus.NLPAboutUs;
+import com.cyretec.nlp.members.NLPMemberLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NLPHomeTest {
+
+	@Test
+	public void homeListsTheSixSectionsAndOpensThem() {
+		NLPHome home = Robolectric.setupActivity(NLPHome.class);
+		ListView list = (ListView) home.findViewById(R.id.homelist);
+		shadowOf(list).populateItems();
+		String[] rows = { "About Us", "Training", "Products", "NLP Resources", "Success Stories", "Members" };
+		assertEquals(rows.length, list.getChildCount());
+		for (int i = 0; i < rows.length; i++) {
+			assertEquals(rows[i], ((TextView) list.getChildAt(i).findViewById(R.id.custom_text)).getText().toString());
+		}
+		shadowOf(list).performItemClick(0);
+		assertEquals(NLPAboutUs.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(list).performItemClick(5);
+		assertEquals(NLPMemberLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+}
