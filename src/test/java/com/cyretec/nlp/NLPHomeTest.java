@@ -12,9 +12,8 @@ import com.cyretec.nlp.members.NLPMemberLogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NLPTestRunner.class)
 public class NLPHomeTest {
 
 	@Test

@@ -16,17 +16,17 @@ import android.widget.RadioButton;
 import android.widget.VideoView;
 
 import com.cyretec.nlp.R;
+import com.cyretec.nlp.NLPTestRunner;
 import com.cyretec.nlp.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(NLPTestRunner.class)
 public class NLPAboutUsTest {
 
 	@BeforeClass
