@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.cyretec.nlp.aboutus.NLPAboutUs;
 import com.cyretec.nlp.members.NLPMemberLogin;
+import com.cyretec.nlp.products.NLPProducts;
+import com.cyretec.nlp.resources.NLPResources;
+import com.cyretec.nlp.success.NLPSuccessHome;
+import com.cyretec.nlp.training.NLPTrainingHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +30,11 @@ public class NLPHomeTest {
 		for (int i = 0; i < rows.length; i++) {
 			assertEquals(rows[i], ((TextView) list.getChildAt(i).findViewById(R.id.custom_text)).getText().toString());
 		}
-		shadowOf(list).performItemClick(0);
-		assertEquals(NLPAboutUs.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(list).performItemClick(5);
-		assertEquals(NLPMemberLogin.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		Class<?>[] opened = { NLPAboutUs.class, NLPTrainingHome.class, NLPProducts.class, NLPResources.class,
+				NLPSuccessHome.class, NLPMemberLogin.class };
+		for (int i = 0; i < opened.length; i++) {
+			shadowOf(list).performItemClick(i);
+			assertEquals(opened[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 }
