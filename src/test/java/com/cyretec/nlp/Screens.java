@@ -9,7 +9,13 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ContentStandIn;
 
@@ -21,6 +27,27 @@ public class Screens {
 
 	public static void standIn() throws Exception {
 		ContentStandIn.start();
+	}
+
+	/** Lays documents (a path in the data folder, then its text) over the stand-in's data. */
+	public static void lay(String... documents) throws IOException {
+		File folder = Files.createTempDirectory("standin").toFile();
+		for (int i = 0; i < documents.length; i += 2) {
+			File file = new File(folder, documents[i]);
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), documents[i + 1].getBytes(StandardCharsets.UTF_8));
+		}
+		System.setProperty("standin.data", folder + File.pathSeparator + ContentStandIn.HOME + "/data");
+	}
+
+	/** Takes the laid documents away again. */
+	public static void stored() {
+		System.setProperty("standin.data", ContentStandIn.HOME + "/data");
+	}
+
+	/** Waits until the latest progress dialog is gone, that is its task has ended. */
+	public static void loaded() throws InterruptedException {
+		until(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Runs the main looper until done holds, while the background tasks work. */

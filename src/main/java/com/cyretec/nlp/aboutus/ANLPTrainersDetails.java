@@ -193,6 +193,9 @@ public class ANLPTrainersDetails extends BaseActivity{
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
+			// A failed fetch leaves the trainer shown as it was.
+			if (result == null)
+				return;
 			imageLoader=ImageLoader.getInstance();
 			imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
 			imageLoader.displayImage(url+trainer_image.get(0), trainerImage, options, new SimpleImageLoadingListener() {
@@ -221,8 +224,7 @@ public class ANLPTrainersDetails extends BaseActivity{
 				
 					// Expected shape: title, body.en[0].value, field_subtitle.und[0].value and
 					// field_trainer_image.und[0].uri. A missing key makes get return null, so the
-					// next call throws and parsing stops there. Items added before that point stay
-					// in the lists.
+					// next call throws and parsing stops there.
 					String value1 = jo.get("title").asText();
 					String value2 =jo.get("body").get("en").get(0).get("value").asText();
 					String value3=jo.get("field_subtitle").get("und").get(0).get("value").asText();
@@ -232,21 +234,19 @@ public class ANLPTrainersDetails extends BaseActivity{
 					train.setLongText(value2);
 					trainer_detail.add(train);
 					String filename=jo.get("field_trainer_image").get("und").get(0).get("uri").asText();
-					// Strips the stored scheme, then encodes spaces. Double spaces must be
-					// replaced before single ones. Otherwise each pair would already have become
-					// "%20%20" and the first pattern would never match.
+					// Strips the stored scheme, then encodes spaces.
 					filename=filename.replace("public://", "");
-					filename=filename.replace("  ", "%29%20");
+					filename=filename.replace("  ", "%20%20");
 					filename=filename.replace(" ", "%20");
 					
 					trainer_image.add(filename);
 				
 				
 			}catch (Exception e) {
-				// A network or parse failure is only logged. trainer_detail is still returned as
-				// it stands.
+				// A network or parse failure is logged and returns null, so nothing half-read is
+				// shown.
 				e.printStackTrace();
-				 
+				return null;
 			}
 			
 			

@@ -168,6 +168,7 @@ public class NLPAboutUs extends Activity implements OnClickListener
 	private class AboutUsData extends
 	AsyncTask<String, String, ArrayList<AboutUs>> {
 		Dialog progressDialog;
+		boolean failure = false;
 		
 		@Override
 		protected void onPreExecute() {
@@ -219,6 +220,11 @@ public class NLPAboutUs extends Activity implements OnClickListener
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 				progressDialog = null;
+			}
+			if (failure) {
+				Toast.makeText(NLPAboutUs.this,
+						"There seems to be some problem with the server please try again!",
+						Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -282,10 +288,6 @@ public class NLPAboutUs extends Activity implements OnClickListener
 				        imageUri=regexMatcher.group(1);
 				    }
 					
-					imageArry.add(new AboutUs(imageUri,nodeTitle,R.drawable.arrow));
-					
-					publishProgress(params);
-					
 					String trainersubtitle=trainerObject.getString("subtitle");
 					String trainerdetails=trainerObject.getString("body");
 					
@@ -294,6 +296,11 @@ public class NLPAboutUs extends Activity implements OnClickListener
 					trainerImage.add(imageUri);
 					trainerSubtitle.add(trainersubtitle);
 					trainerDetails.add(trainerdetails);
+					
+					// The row is added and shown only once its trainer lists hold it.
+					imageArry.add(new AboutUs(imageUri,nodeTitle,R.drawable.arrow));
+					
+					publishProgress(params);
 					
 				}
 				
@@ -304,7 +311,8 @@ public class NLPAboutUs extends Activity implements OnClickListener
 			catch (Exception e)
 			{
 				// The first bad node ends the loop. Rows added before it stay in the lists and on
-				// screen.
+				// screen, and onPostExecute tells the user.
+				failure = true;
 				e.printStackTrace();
 
 			}

@@ -35,7 +35,7 @@ public class NLPEmailUs extends Activity implements View.OnClickListener {
 	RadioButton box1, box2, box3, box4, box5, box6;
 	String selection;
 	private ProgressDialog pDialog;
-	private static final String LOGIN_URL = "http://contact.example/rest/data";
+	private static final String LOGIN_URL = "https://contact.example/rest/data";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,8 +168,10 @@ public class NLPEmailUs extends Activity implements View.OnClickListener {
 				Log.d("User Details", result);
 
 			} catch (UnsupportedEncodingException e) {
+				failure = true;
 				e.printStackTrace();
 			} catch (IOException e) {
+				failure = true;
 				e.printStackTrace();
 			}
 			return null;
@@ -182,8 +184,14 @@ public class NLPEmailUs extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
-			Toast.makeText(NLPEmailUs.this, "Email Sent!", Toast.LENGTH_LONG)
-					.show();
+			if (failure) {
+				Toast.makeText(NLPEmailUs.this,
+						"There seems to be some problem with the server please try again!",
+						Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(NLPEmailUs.this, "Email Sent!", Toast.LENGTH_LONG)
+						.show();
+			}
 		}
 
 	}

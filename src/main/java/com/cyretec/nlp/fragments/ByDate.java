@@ -164,9 +164,9 @@ public class ByDate extends Fragment {
 					node = product1.getString("nid");
 
 					JSONArray product2 = product1.getJSONArray("Tags");
-					// Only the first tag is kept as the trainer. An empty or missing Tags array
-					// throws and ends the loop.
-					trainer = product2.getString(0);
+					// Only the first tag is kept as the trainer, empty when the array is. A
+					// missing Tags array throws and ends the loop.
+					trainer = product2.optString(0);
 
 					// nodeTitles and trainerList are filled together, so index k in one matches
 					// index k in the other.

@@ -95,6 +95,11 @@ public class ByProgramm extends Fragment {
 
 		if (networkInfo != null && networkInfo.isConnected()) {
 
+			// Each download fills fresh lists, so a view made again shows no repeated rows and
+			// no shown adapter's list changes off the main thread.
+			nodeTitles = new ArrayList<String>();
+			nodeTag = new ArrayList<String>();
+			imageArry = new ArrayList<Contact>();
 			new DownloadFilesTask()
 					.execute("https://content.example/api/content?type=enterprise_event");
 
@@ -165,9 +170,9 @@ public class ByProgramm extends Fragment {
 					value2 = product1.getString("node_title");
 
 					JSONArray product = product1.getJSONArray("Tags");
-					// Only the first tag is kept. An empty or missing Tags array throws and stops
-					// the remaining rows.
-					value4 = product.getString(0);
+					// Only the first tag is kept, empty when the array is. A missing Tags array
+					// throws and stops the remaining rows.
+					value4 = product.optString(0);
 
 					imageArry.add(new Contact(value2, R.drawable.list_arrow));
 

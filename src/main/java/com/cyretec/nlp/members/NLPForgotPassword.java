@@ -114,7 +114,7 @@ public class NLPForgotPassword extends Activity {
 			pDialog.dismiss();
 
 			// Only the exact string "true" counts as success. A null response, from any network or
-			// parse failure, shows the invalid-email message.
+			// parse failure, shows the server-problem message.
 			if ("true".equals(result)) {
 
 				Toast.makeText(getBaseContext(), "Password Sent to your Email!",
@@ -124,6 +124,10 @@ public class NLPForgotPassword extends Activity {
 						NLPMemberLogin.class);
 				startActivity(neIntent);
 
+			} else if (result == null) {
+				Toast.makeText(NLPForgotPassword.this,
+						"There seems to be some problem with the server please try again!",
+						Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(NLPForgotPassword.this, "Invalid Email!",
 						Toast.LENGTH_LONG).show();

@@ -122,6 +122,7 @@ public class NLPProducts extends Activity {
     private class ProductData extends
             AsyncTask<String, String, ArrayList<Product>> {
         Dialog progressDialog;
+        boolean failure = false;
 
         @Override
         protected void onPreExecute() {
@@ -168,6 +169,11 @@ public class NLPProducts extends Activity {
                     imageArry);
 
             productList.setAdapter(adapter);
+            if (failure) {
+                Toast.makeText(NLPProducts.this,
+                        "There seems to be some problem with the server please try again!",
+                        Toast.LENGTH_LONG).show();
+            }
 
         }
 
@@ -242,7 +248,9 @@ public class NLPProducts extends Activity {
 
 
             } catch (JSONException e) {
-                // A JSON error ends the loop; items parsed before it stay in all four lists.
+                // A JSON error ends the loop; items parsed before it stay in all four lists, and
+                // onPostExecute tells the user.
+                failure = true;
                 e.printStackTrace();
             }
 

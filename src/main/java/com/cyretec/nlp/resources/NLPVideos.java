@@ -37,6 +37,7 @@ public class NLPVideos extends Activity {
 	VideosCustomList adapter;
 	TextView headerText;
 	ImageButton headerBackButton;
+	DownloadFilesTask task;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -58,14 +59,26 @@ public class NLPVideos extends Activity {
 		// so the list shows nothing beyond the toast.
 		if (networkInfo != null && networkInfo.isConnected()) {
 
-			new DownloadFilesTask()
-					.execute("http://content.example/api/views/custom_video_url");
+			task = new DownloadFilesTask();
+			task.execute("http://content.example/api/views/custom_video_url");
 
 		} else {
 			Toast.makeText(getBaseContext(),
 					"No network connection available.", Toast.LENGTH_LONG)
 					.show();
 		}
+	}
+
+	// A download still running when the screen goes is cancelled and its dialog closed, so
+	// neither outlives the activity.
+	@Override
+	protected void onDestroy() {
+		if (task != null) {
+			task.cancel(true);
+			if (task.progressDialog != null && task.progressDialog.isShowing())
+				task.progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private class DownloadFilesTask extends

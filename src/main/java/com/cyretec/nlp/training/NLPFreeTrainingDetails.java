@@ -28,6 +28,7 @@ import com.cyretec.nlp.aboutus.NLPEmailUs;
 import com.cyretec.nlp.utility.UrlRequestor;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -101,6 +102,7 @@ public class NLPFreeTrainingDetails extends Activity implements View.OnClickList
 	private class DownloadFilesTask extends AsyncTask<String, Integer, String> {
 		String value1="";
 		Dialog d ;
+		boolean failure = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -133,6 +135,11 @@ public class NLPFreeTrainingDetails extends Activity implements View.OnClickList
 				d = null;
 			}
 			freetraining.setText(Html.fromHtml(result));
+			if (failure) {
+				Toast.makeText(NLPFreeTrainingDetails.this,
+						"There seems to be some problem with the server please try again!",
+						Toast.LENGTH_LONG).show();
+			}
 
 		}
 		@Override
@@ -147,12 +154,14 @@ public class NLPFreeTrainingDetails extends Activity implements View.OnClickList
 				String image = product.getJSONObject("field_service_image").getJSONArray("und").getJSONObject(0).getString("uri").replace("public://", "").replace(" ", "%20");
 
 				try {
-					final Bitmap bitmap = BitmapFactory.decodeStream(new URL("http://training-api.example/sites/default/files/"+image).openStream());
+					InputStream imageStream = new URL("http://training-api.example/sites/default/files/"+image).openStream();
+					final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+					imageStream.close();
 					runOnUiThread(new Runnable() 
 					{
 						public void run()
 						{
-							Log.d("9090909", bitmap.toString());
+							Log.d("9090909", String.valueOf(bitmap));
 
 							NLPFreeTrainingDetails.this.image.setImageBitmap(bitmap);
 						}
@@ -163,6 +172,7 @@ public class NLPFreeTrainingDetails extends Activity implements View.OnClickList
 					e.printStackTrace();
 				}
 			} catch (JSONException e) {
+				failure = true;
 				e.printStackTrace();
 			}
 

@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -149,15 +150,17 @@ public class NLPTrainingDetails extends Activity implements View.OnClickListener
 				JSONObject jObject = new JSONObject(result);
 				value1 = jObject.getJSONObject("body").getJSONArray("en").getJSONObject(0).getString("value");		
 
-				String image = jObject.getJSONObject("field_service_image").getJSONArray("und").getJSONObject(0).getString("uri").replace("public://", "").replace("  ", "%29%20").replace(" ", "%20");
+				String image = jObject.getJSONObject("field_service_image").getJSONArray("und").getJSONObject(0).getString("uri").replace("public://", "").replace("  ", "%20%20").replace(" ", "%20");
 
 				try {
-					final Bitmap bitmap = BitmapFactory.decodeStream(new URL("http://training-api.example/sites/default/files/"+image).openStream());
+					InputStream imageStream = new URL("http://training-api.example/sites/default/files/"+image).openStream();
+					final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+					imageStream.close();
 					runOnUiThread(new Runnable() 
 					{
 						public void run()
 						{
-							Log.d("9090909", bitmap.toString());
+							Log.d("9090909", String.valueOf(bitmap));
 
 							images.setImageBitmap(bitmap);
 						}

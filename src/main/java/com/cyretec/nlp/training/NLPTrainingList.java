@@ -86,6 +86,7 @@ public class NLPTrainingList extends Activity{
 
 	private class DownloadFilesTask extends AsyncTask<String, String, ArrayList<AboutUs>> {
 		Dialog d ;
+		boolean failure = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -121,6 +122,11 @@ public class NLPTrainingList extends Activity{
 			}
 			adapter = new MyAboutUsList(NLPTrainingList.this, R.layout.custom_list, imageArry);
 			trainingList.setAdapter(adapter);
+			if (failure) {
+				Toast.makeText(NLPTrainingList.this,
+						"There seems to be some problem with the server please try again!",
+						Toast.LENGTH_LONG).show();
+			}
 		}
 		@Override
 		protected ArrayList<AboutUs> doInBackground(String... url) {
@@ -162,6 +168,7 @@ public class NLPTrainingList extends Activity{
 
 				}
 			} catch (JSONException e) {
+				failure = true;
 				e.printStackTrace();
 			}
 			return imageArry;

@@ -138,9 +138,8 @@ public class NLPTrainingSchedule extends Activity{
 					value1= product1.getString("nid");
 					value2= product1.getString("node_title");					
 					JSONArray Tags = product1.getJSONArray("Tags");
-					// Only the first tag is kept. An empty Tags array throws here and ends
-					// parsing.
-					String value4=Tags.getString(0);					
+					// Only the first tag is kept. An empty Tags array gives an empty tag.
+					String value4=Tags.optString(0);					
 					imageArry.add(new Contact(value2, R.drawable.list_arrow));
 					nodeTitles.add(value1);
 					nodeTitles.add(value4);	

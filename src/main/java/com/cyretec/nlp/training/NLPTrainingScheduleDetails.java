@@ -107,6 +107,9 @@ public class NLPTrainingScheduleDetails extends Activity implements OnClickListe
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
+			// A node that could not be read adds nothing, and nothing is shown.
+			if (result.isEmpty())
+				return;
 			// The indices follow the add order in doInBackground: 0 is the title, 1 is "value"
 			// (start), 2 is "value2" (end).
 			text1.setText(result.get(0));

@@ -81,6 +81,7 @@ public class TrainingScheduleByDate extends Activity {
 		String starttime;
 		List<String> alltypes= new ArrayList<String>();
 		List<String> DateList= new ArrayList<String>(); 
+		boolean failure = false;
 
 		Dialog progressDialog;
 		@Override
@@ -118,6 +119,11 @@ public class TrainingScheduleByDate extends Activity {
 			// The groups come from alltypes, which holds each date once.
 			adapter = new ByDateExpandableAdapter(TrainingScheduleByDate.this, alltypes, mapPerGroup);
 			trainingList.setAdapter(adapter);
+			if (failure) {
+				Toast.makeText(TrainingScheduleByDate.this,
+						"There seems to be some problem with the server please try again!",
+						Toast.LENGTH_LONG).show();
+			}
 		}
 
 
@@ -132,13 +138,13 @@ public class TrainingScheduleByDate extends Activity {
 					node=product1.getString("node_title");
 					trainer=product1.getString("tags");
 					date=product1.getString("date");
-					// Tokens are split on runs of whitespace and at least five are needed. For "A
-					// B C D E" the date is A, the start is B and the end is E. Tokens 2 and 3 are
-					// ignored.
+					// Tokens are split on runs of whitespace. For "A B C D E" the date is A, the
+					// start is B and the end is E. Tokens 2 and 3 are ignored, and a missing
+					// start or end is left empty.
 					String[] splited1 = date.split("\\s+");
 					Date=splited1[0];
-					starttime=splited1[1];
-					endtime=splited1[4];
+					starttime=splited1.length > 1 ? splited1[1] : "";
+					endtime=splited1.length > 4 ? splited1[4] : "";
 					imageArry.add(new TrainingSchedule(Date, starttime, title, trainer));
 					DateList.add(Date);
 					// Gets each date once. This list becomes the adapter's group list.
@@ -180,6 +186,7 @@ public class TrainingScheduleByDate extends Activity {
 				}
 
 			} catch (JSONException e) {
+				failure = true;
 				e.printStackTrace();
 			}
 

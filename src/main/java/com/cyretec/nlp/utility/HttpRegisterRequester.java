@@ -27,7 +27,7 @@ public class HttpRegisterRequester {
 		// values are quoted and escaped so they cannot break the JSON body
 		StringEntity se = new StringEntity(
 				"{\"name\":" + JSONObject.quote(name) + ",\"mail\":" + JSONObject.quote(mail)
-						+ ",\"pass\":" + JSONObject.quote(password) + "}");
+						+ ",\"pass\":" + JSONObject.quote(password) + "}", "UTF-8");
 		se.setContentType("application/json");
 
 		httppost.setEntity(se);
@@ -38,14 +38,19 @@ public class HttpRegisterRequester {
 		// readLine drops line breaks and lines are appended with no separator, so a body of "a\nb"
 		// comes back as "ab".
 		BufferedReader rd = new BufferedReader(new InputStreamReader(
-				httpresponse.getEntity().getContent()));
+				httpresponse.getEntity().getContent(), "UTF-8"));
 
 		String line = "";
 		StringBuilder sBuilder = new StringBuilder();
-		while ((line = rd.readLine()) != null) {
+		try {
+			while ((line = rd.readLine()) != null) {
 
-			sBuilder.append(line);
+				sBuilder.append(line);
 
+			}
+		} finally {
+			rd.close();
+			httpclient.getConnectionManager().shutdown();
 		}
 		String responseStr = sBuilder.toString();
 		return	responseStr;

@@ -30,11 +30,12 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 	int layoutResourceId;
 	Context context;
 	/**
-	 * isPLAYING follows the toggle state. intialStage stays true until a prepare finishes in
+	 * isPLAYING follows the toggle state. intialStage stays true until a prepare succeeds in
 	 * onPostExecute, and completion sets it back to true.
 	 */
 	boolean isPLAYING;
 	MediaPlayer mp;
+	/** The row last pressed, whose button completion and a failed prepare reset. */
 	ImageHolder holder;
 	private boolean intialStage = true;
 
@@ -60,7 +61,7 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 		Typeface typeface = Typeface.createFromAsset(getContext().getAssets(),
 				"GothamBook.ttf");
 		
-		holder = null;
+		ImageHolder holder = null;
 		View row = convertView;
 
 		if (row == null) {
@@ -105,9 +106,10 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 		holder.buttonText.setText("Play podcast audio");
 		holder.audioUrl = butttonText;
 		
-		// A new player is created on every bind and replaces the field, so onClick and MyPlayer
-		// act on whichever player was created last.
-		mp = new MediaPlayer();
+		// One player, made on the first bind, serves every row, so onClick and MyPlayer act on
+		// the player that is playing.
+		if (mp == null)
+			mp = new MediaPlayer();
 		holder.playbutton.setBackgroundResource(staticImage);
 		holder.playbutton.setOnClickListener(new View.OnClickListener() {
 			
@@ -150,7 +152,7 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
     v.post(new Runnable() {           
             @Override
             public void run() {
-                ImageHolder holder=(ImageHolder)v.getTag();
+                holder=(ImageHolder)v.getTag();
 
                 // If not yet prepared, the press starts MyPlayer. Otherwise it resumes the
                 // prepared player. A second press pauses it.
@@ -216,7 +218,8 @@ class MyPlayer extends AsyncTask<String,Void,Boolean>
 	                mpi.reset();
 	            }
 	        });
-			// Any of the four caught exceptions leaves prepared false. The failure is only logged.
+			// Any of the four caught exceptions leaves prepared false, and onPostExecute undoes the
+			// press.
 			mp.prepare();
 			prepared = true;
 		}
@@ -256,11 +259,20 @@ class MyPlayer extends AsyncTask<String,Void,Boolean>
             progress.cancel();
         }
 		Log.d("Prepared", "//" + result);
-		mp.start();
+		if (result) {
+			mp.start();
 
-		// After the first run, later presses resume the prepared player instead of starting a new
-		// task.
-		intialStage = false;
+			// After the first run, later presses resume the prepared player instead of starting a
+			// new task.
+			intialStage = false;
+		} else {
+			// The player goes back to idle and the row to its play state, so the next press
+			// prepares again.
+			mp.reset();
+			isPLAYING = false;
+			holder.playbutton.setBackgroundResource(R.drawable.playsmall);
+			holder.buttonText.setText("Play podcast audio");
+		}
 
 	}
 @Override

@@ -1,5 +1,6 @@
 package com.cyretec.nlp.aboutus;
 
+import static com.cyretec.nlp.Screens.loaded;
 import static com.cyretec.nlp.Screens.rowText;
 import static com.cyretec.nlp.Screens.rows;
 import static com.cyretec.nlp.Screens.started;
@@ -19,6 +20,7 @@ import com.cyretec.nlp.R;
 import com.cyretec.nlp.NLPTestRunner;
 import com.cyretec.nlp.Screens;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class NLPAboutUsTest {
 	@BeforeClass
 	public static void standIn() throws Exception {
 		Screens.standIn();
+	}
+
+	@After
+	public void stored() {
+		Screens.stored();
 	}
 
 	NLPAboutUs aboutUs() throws Exception {
@@ -58,9 +65,28 @@ public class NLPAboutUsTest {
 		assertEquals("Ben coaches sales teams.", text(trainer, R.id.trainertextView2).trim());
 		assertEquals("http://nlp.example/sites/default/files/trainer_ben.png", details.getStringExtra("trainerImage"));
 
+		// a node that can't be read leaves the trainer as shown
+		trainer.myClickHandler("999");
+		loaded();
+		assertEquals("NLP Master Practitioner", text(trainer, R.id.trainertextView1));
+
 		trainer.myClickHandler("11");
 		until(() -> text(trainer, R.id.trainertextView1).equals("Lead Trainer"));
 		assertEquals("Anna has taught NLP for twelve years.", text(trainer, R.id.trainertextView2).trim());
+	}
+
+	@Test
+	public void aTrainerNodeWithoutSubtitleGetsNoRow() throws Exception {
+		Screens.lay("views/custom_trainer.json", "[{\"node_title\":\"Anna Lee\",\"nid\":\"a.png\",\"subtitle\":\"Coach\",\"body\":\"Anna\"},"
+				+ "{\"node_title\":\"Ben Ortiz\",\"nid\":\"b.png\",\"body\":\"Ben\"}]");
+		NLPAboutUs aboutUs = Robolectric.setupActivity(NLPAboutUs.class);
+		loaded();
+		ListView list = (ListView) aboutUs.findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			shadowOf(list).performItemClick(i);
+			assertEquals("Anna Lee", started(aboutUs).getStringExtra("trainerName"));
+		}
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -122,6 +148,18 @@ public class NLPAboutUsTest {
 
 		email.setText("kim@mail.example");
 		((RadioButton) form.findViewById(R.id.emailcheckBox3)).setChecked(true);
+		// the service can't be reached securely: no certificate of it is trusted
+		String trusted = System.getProperty("javax.net.ssl.trustStore");
+		System.setProperty("javax.net.ssl.trustStore", "target/no-trust-store");
+		try {
+			ShadowToast.reset();
+			form.findViewById(R.id.emailsendbutton).performClick();
+			until(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("There seems to be some problem with the server please try again!", ShadowToast.getTextOfLatestToast());
+		} finally {
+			System.setProperty("javax.net.ssl.trustStore", trusted);
+		}
+
 		form.findViewById(R.id.emailsendbutton).performClick();
 		until(() -> "Email Sent!".equals(ShadowToast.getTextOfLatestToast()));
 		String reply = ShadowLog.getLogsForTag("User Details").get(0).msg;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -59,5 +61,22 @@ public class TrainingScheduleTabsTest {
 		assertEquals("Trainer : Anna Lee", text(details, R.id.trainingscheduletextView2));
 		assertEquals("Start Time : 2027-02-20 09:00:00", text(details, R.id.trainingscheduletextView3));
 		assertEquals("End Time: 2027-02-21 17:00:00", text(details, R.id.trainingscheduletextView4));
+	}
+
+	@Test
+	public void byProgrammeRowsDoNotRepeatWhenItsViewIsMadeAgain() throws Exception {
+		TrainingScheduleTabs tabs = Robolectric.setupActivity(TrainingScheduleTabs.class);
+		FragmentManager pages = tabs.getSupportFragmentManager();
+		Fragment byProgramm = pages.findFragmentByTag("android:switcher:" + R.id.trainingschedulepager + ":0");
+		ListView first = (ListView) byProgramm.getView().findViewById(R.id.trainingschedulelist);
+		until(() -> first.getAdapter() != null);
+		pages.beginTransaction().detach(byProgramm).commit();
+		pages.executePendingTransactions();
+		pages.beginTransaction().attach(byProgramm).commit();
+		pages.executePendingTransactions();
+		ListView list = (ListView) byProgramm.getView().findViewById(R.id.trainingschedulelist);
+		until(() -> list.getAdapter() != null);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(3, first.getAdapter().getCount());
 	}
 }

@@ -71,12 +71,17 @@ public class MembersTest {
 	@Test
 	public void newUserSignsUpThenNameAndMailAreTaken() throws Exception {
 		NLPSignUp signUp = Robolectric.setupActivity(NLPSignUp.class);
-		send(signUp, R.id.signupregisterbutton, SIGN_UP, "kim", "kim@mail.example", "secret");
+		// a name beyond Latin-1 is kept as typed, so it logs in
+		send(signUp, R.id.signupregisterbutton, SIGN_UP, "Łukasz", "kim@mail.example", "secret");
 		toast("User Created");
-		assertEquals(NLPMemberLogin.class.getName(), started(signUp).getComponent().getClassName());
+		Intent next = started(signUp);
+		assertEquals(NLPMemberLogin.class.getName(), next.getComponent().getClassName());
+		NLPMemberLogin login = send(Robolectric.buildActivity(NLPMemberLogin.class, next).setup().get(), R.id.loginbutton, LOGIN, "Łukasz", "secret");
+		until(() -> shadowOf(login).peekNextStartedActivity() != null);
+		assertEquals(NLPMemberVideos.class.getName(), started(login).getComponent().getClassName());
 
 		// a second sign-up in the same run, as after a taken name
-		send(signUp, R.id.signupregisterbutton, SIGN_UP, "kim", "other@mail.example", "secret");
+		send(signUp, R.id.signupregisterbutton, SIGN_UP, "Łukasz", "other@mail.example", "secret");
 		toast("Username already exist!");
 		send(signUp, R.id.signupregisterbutton, SIGN_UP, "kimberly", "kim@mail.example", "secret");
 		toast("Email already exist!");

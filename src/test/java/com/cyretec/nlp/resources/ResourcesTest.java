@@ -5,10 +5,14 @@ import static com.cyretec.nlp.Screens.rows;
 import static com.cyretec.nlp.Screens.started;
 import static com.cyretec.nlp.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.cyretec.nlp.NLPTestRunner;
@@ -16,12 +20,17 @@ import com.cyretec.nlp.R;
 import com.cyretec.nlp.Screens;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(NLPTestRunner.class)
 public class ResourcesTest {
@@ -81,6 +90,19 @@ public class ResourcesTest {
 		list.getChildAt(0).findViewById(R.id.videosbutton).performClick();
 		Intent play = started(videos).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("vnd.youtube:weekVid001", play.getDataString());
+	}
+
+	@Test
+	public void videosClosedWhileLoadingLeaveNoDialogAndNoList() throws Exception {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		ActivityController<NLPVideos> videos = Robolectric.buildActivity(NLPVideos.class).setup();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		videos.destroy();
+		assertFalse(progress.isShowing());
+		held.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((ListView) videos.get().findViewById(R.id.videoslist)).getAdapter());
 	}
 
 	@Test

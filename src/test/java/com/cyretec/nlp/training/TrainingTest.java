@@ -1,5 +1,6 @@
 package com.cyretec.nlp.training;
 
+import static com.cyretec.nlp.Screens.loaded;
 import static com.cyretec.nlp.Screens.rowText;
 import static com.cyretec.nlp.Screens.rows;
 import static com.cyretec.nlp.Screens.started;
@@ -22,10 +23,12 @@ import com.cyretec.nlp.Screens;
 import com.cyretec.nlp.aboutus.NLPEmailUs;
 import com.cyretec.nlp.modelclasses.NLPTrainingScheduleData;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(NLPTestRunner.class)
 public class TrainingTest {
@@ -33,6 +36,11 @@ public class TrainingTest {
 	@BeforeClass
 	public static void standIn() throws Exception {
 		Screens.standIn();
+	}
+
+	@After
+	public void stored() {
+		Screens.stored();
 	}
 
 	@Test
@@ -78,6 +86,30 @@ public class TrainingTest {
 		assertEquals("http://www.company.example", started(session).getDataString());
 		session.findViewById(R.id.freetrainingemailusbutton).performClick();
 		assertEquals(NLPEmailUs.class.getName(), started(session).getComponent().getClassName());
+	}
+
+	@Test
+	public void screensBearContentTheyCannotRead() throws Exception {
+		Screens.lay("views/custom_event.json", "[{\"node_title\":\"Open Day\",\"tags\":\"Anna Lee\",\"date\":\"2027-03-01 10:00\"}]",
+				"files/sharing_session.png", "no image");
+		// an event without its end time
+		TrainingScheduleByDate schedule = Robolectric.setupActivity(TrainingScheduleByDate.class);
+		ExpandableListView list = (ExpandableListView) schedule.findViewById(R.id.trainingschedulelistbydate);
+		until(() -> list.getExpandableListAdapter() != null);
+		NLPTrainingScheduleData open = (NLPTrainingScheduleData) list.getExpandableListAdapter().getChild(0, 0);
+		assertEquals("10:00", open.getStarttime());
+		assertEquals("", open.getEndtime());
+
+		// an event whose node can't be read
+		NLPTrainingScheduleDetails details = Robolectric.buildActivity(NLPTrainingScheduleDetails.class,
+				new Intent().putExtra("nodeId", "999")).setup().get();
+		loaded();
+		assertEquals("", text(details, R.id.trainingscheduletextView1));
+
+		// a sharing-session image that is no image: the text still shows
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		NLPFreeTrainingDetails session = Robolectric.setupActivity(NLPFreeTrainingDetails.class);
+		until(() -> text(session, R.id.freetrainingtextView).startsWith("Join our free evening session"));
 	}
 
 	@Test

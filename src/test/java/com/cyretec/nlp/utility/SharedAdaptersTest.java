@@ -1,5 +1,6 @@
 package com.cyretec.nlp.utility;
 
+import static com.cyretec.nlp.Screens.loaded;
 import static com.cyretec.nlp.Screens.rows;
 import static com.cyretec.nlp.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,9 +72,28 @@ public class SharedAdaptersTest {
 		ProdcastCustomList adapter = (ProdcastCustomList) list.getAdapter();
 		list.getChildAt(1).performClick();
 		until(() -> adapter.mp.isPlaying());
-		assertEquals(DataSource.toDataSource(episode), shadowOf(adapter.mp).getDataSource());
+		MediaPlayer playing = adapter.mp;
+		assertEquals(DataSource.toDataSource(episode), shadowOf(playing).getDataSource());
+		// rows bound again, as on scrolling, keep the player that plays
+		adapter.getView(0, null, list);
 		list.getChildAt(1).performClick();
-		until(() -> !adapter.mp.isPlaying());
-		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(adapter.mp).getState());
+		until(() -> !playing.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(playing).getState());
+	}
+
+	@Test
+	public void podcastThatFailsToPrepareIsTriedAgain() throws Exception {
+		Screens.standIn();
+		NLPProdcasts podcasts = Robolectric.setupActivity(NLPProdcasts.class);
+		ListView list = rows(podcasts, R.id.prodcastlist, 2);
+		ProdcastCustomList adapter = (ProdcastCustomList) list.getAdapter();
+		// nothing is known of episode 1 yet, so its player can't be prepared
+		list.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		loaded();
+		assertEquals("Play podcast audio", ((TextView) list.getChildAt(0).findViewById(R.id.prodcastbuttontextView)).getText().toString());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://content.example/sites/default/files/episode1.mp3"), new MediaInfo(60000, 0));
+		list.getChildAt(0).performClick();
+		until(() -> adapter.mp.isPlaying());
 	}
 }
