@@ -47,7 +47,7 @@ public class ResourcesTest {
 
 	@After
 	public void storedViews() {
-		System.setProperty("standin.data", "stubs/content-service/data");
+		Screens.stored();
 	}
 
 	@Test
