@@ -136,8 +136,7 @@ public class ANLPTrainersDetails extends BaseActivity{
 	}
 	
 	/**
-	 * Fetches node id only when there is a connected active network. Otherwise it shows a toast,
-	 * where 1 is Toast.LENGTH_LONG.
+	 * Fetches node id only when there is a connected active network. Otherwise it shows a toast.
 	 */
 	public void myClickHandler(String id) {
 		 ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -147,7 +146,7 @@ public class ANLPTrainersDetails extends BaseActivity{
 			} 
 
 			else {
-				Toast.makeText(getBaseContext(),"No network connection available.",1).show();
+				Toast.makeText(getBaseContext(),"No network connection available.",Toast.LENGTH_LONG).show();
 			}
 
 	}

@@ -159,8 +159,7 @@ public class NLPAboutUs extends Activity implements OnClickListener
 			} 
 
 			else {
-				// 1 is Toast.LENGTH_LONG.
-				Toast.makeText(getBaseContext(),"No network connection available.",1).show();
+				Toast.makeText(getBaseContext(),"No network connection available.",Toast.LENGTH_LONG).show();
 			}
 
 	}

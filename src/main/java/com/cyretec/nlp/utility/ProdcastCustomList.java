@@ -117,7 +117,7 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 			public void onClick(View v) {
 				
 				 Intent viewIntent = 
-			                new Intent("android.intent.action.VIEW", 
+			                new Intent(Intent.ACTION_VIEW, 
 			                Uri.parse(butttonText));
 			                	viewIntent.setDataAndType(Uri.parse(butttonText), "audio/*");
 			                
