@@ -73,7 +73,7 @@ public class StoryVideosCustomList extends ArrayAdapter<SuccessVideos> {
 			holder = (ImageHolder) view.getTag();
 		}
 
-		final SuccessVideos myImage = (SuccessVideos) data.get(position);
+		final SuccessVideos myImage = data.get(position);
 
 		final String dynamicVideos = myImage.getAllVideos();
 		String videotitletext = myImage.getVideotitletext();

@@ -73,7 +73,7 @@ public class VideosCustomList extends ArrayAdapter<Videos> {
 			holder = (ImageHolder) view.getTag();
 		}
 
-		final Videos myImage = (Videos) data.get(position);
+		final Videos myImage = data.get(position);
 
 		dynamicVideos = myImage.getAllVideos();
 		// The trimmed id feeds both the thumbnail URL and the click URI; a null id fails here.
