@@ -37,8 +37,7 @@ public class NLPTrainersDetails extends Activity {
 		headertext = (TextView) findViewById(R.id.header_text);
 		headertext.setTypeface(tf);
 		long id = getIntent().getLongExtra("id", 0);
-		int holderpostion = (int) id;
-		changeContent(holderpostion);
+		changeContent((int) id);
 
 	}
 

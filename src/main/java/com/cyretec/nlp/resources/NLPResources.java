@@ -57,8 +57,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
    				// The switch uses the row id cast to int, not position. Cases 0 to 2 rely on the
    				// ids following the order in which rows are added above.
-   				int ListItemLinear = (int) id;
-   				int clickPosition = ListItemLinear;
+   				int clickPosition = (int) id;
 
    			switch (clickPosition) {
 

@@ -64,7 +64,7 @@ public class NLPTrainingList extends Activity{
 
 				Intent itemIntent=new Intent(NLPTrainingList.this,NLPTrainingDetails.class);
 				itemIntent.putExtra("trainingImage", trainingImage.get(position));
-				itemIntent.putExtra("trainingDetails", (trainingDetails.get(position)));
+				itemIntent.putExtra("trainingDetails", trainingDetails.get(position));
 				startActivity(itemIntent);
 
 			}

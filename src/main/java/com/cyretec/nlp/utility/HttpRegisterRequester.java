@@ -52,8 +52,7 @@ public class HttpRegisterRequester {
 			rd.close();
 			httpclient.getConnectionManager().shutdown();
 		}
-		String responseStr = sBuilder.toString();
-		return	responseStr;
+		return sBuilder.toString();
 	}
 
 	
