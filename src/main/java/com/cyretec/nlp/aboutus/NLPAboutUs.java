@@ -47,7 +47,7 @@ public class NLPAboutUs extends Activity implements OnClickListener
 	Button contactus;
 	Button knowmore;
 	TextView mainText,whatisnlp,readMore;
-	private static final String LOGIN_URL="http://nlp.example/api/views/custom_trainer";
+	private static final String TRAINERS_URL="http://nlp.example/api/views/custom_trainer";
 	ArrayList<String> aboutusShort=new ArrayList<String>();
 	/**
 	 * These lists are static, so they outlive this activity and other classes can read them
@@ -155,7 +155,7 @@ public class NLPAboutUs extends Activity implements OnClickListener
 		 ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 			if (networkInfo != null && networkInfo.isConnected()) {
-				new AboutUsData().execute(LOGIN_URL);
+				new AboutUsData().execute(TRAINERS_URL);
 			} 
 
 			else {

@@ -35,7 +35,7 @@ public class NLPEmailUs extends Activity implements View.OnClickListener {
 	RadioButton box1, box2, box3, box4, box5, box6;
 	String selection;
 	private ProgressDialog pDialog;
-	private static final String LOGIN_URL = "https://contact.example/rest/data";
+	private static final String CONTACT_URL = "https://contact.example/rest/data";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class NLPEmailUs extends Activity implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 			} else if (emails.matches(emailPattern)) {
 
-				new AttemptContact().execute(LOGIN_URL);
+				new AttemptContact().execute(CONTACT_URL);
 
 			} else {
 				Toast.makeText(this, "Please enter \n valid email",

@@ -37,7 +37,7 @@ public class NLPForgotPassword extends Activity {
 
 	TextView headertext;
 
-	private static final String LOGIN_URL = "https://portal.example/api/user/password_reset";
+	private static final String PASSWORD_RESET_URL = "https://portal.example/api/user/password_reset";
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -92,7 +92,7 @@ public class NLPForgotPassword extends Activity {
 
 		if (networkInfo != null && networkInfo.isConnected()) {
 
-			new GetPassword().execute(LOGIN_URL);
+			new GetPassword().execute(PASSWORD_RESET_URL);
 
 		} else {
 

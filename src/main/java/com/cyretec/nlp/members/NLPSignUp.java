@@ -27,14 +27,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sign-up screen: checks the three fields locally, then posts them to LOGIN_URL in the background
- * and opens the member login screen when the server returns no error.
+ * Sign-up screen: checks the three fields locally, then posts them to REGISTER_URL in the
+ * background and opens the member login screen when the server returns no error.
  */
 public class NLPSignUp extends Activity implements View.OnClickListener {
 	private EditText name, email, pass;
 	private Button mRegister;
 	private ProgressDialog pDialog;
-	private static final String LOGIN_URL = "https://signup.example/api/user/register";
+	private static final String REGISTER_URL = "https://signup.example/api/user/register";
 
 	TextView headerText;
 	ImageButton headerBackButton;
@@ -100,7 +100,7 @@ public class NLPSignUp extends Activity implements View.OnClickListener {
 		// getActiveNetworkInfo() returns null when there is no default network, so it is tested
 		// before isConnected().
 		if (networkInfo != null && networkInfo.isConnected()) {
-			new CreateUser().execute(LOGIN_URL);
+			new CreateUser().execute(REGISTER_URL);
 		} else {
 			Toast.makeText(getBaseContext(), "No network connection available.",
 					Toast.LENGTH_LONG).show();

@@ -34,7 +34,7 @@ public class NLPProductDetails extends Activity {
     ImageButton headerBackButton;
     TextView headertext, productdetail;
     ImageView productdetailsimageview;
-    private static final String LOGIN_URL = "http://content.example/api/node/";
+    private static final String NODE_URL = "http://content.example/api/node/";
     String Details;
     String nodeId;
 
@@ -102,7 +102,7 @@ public class NLPProductDetails extends Activity {
         if (networkInfo != null && networkInfo.isConnected()) {
             // fetch data from server
             new ProductDetails()
-                    .execute(new String[]{LOGIN_URL + nodeId});
+                    .execute(new String[]{NODE_URL + nodeId});
         } else {
 
             Toast.makeText(getBaseContext(), "No network connection available.",

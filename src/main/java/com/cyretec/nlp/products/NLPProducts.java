@@ -40,7 +40,7 @@ public class NLPProducts extends Activity {
     ImageButton headerBackButton;
     TextView headertext;
     MyProductList adapter;
-    private static final String LOGIN_URL = "http://content.example/api/views/custom_product";
+    private static final String PRODUCTS_URL = "http://content.example/api/views/custom_product";
     ListView productList;
     Button contactus,whatisnlp;
 
@@ -110,7 +110,7 @@ public class NLPProducts extends Activity {
         if (networkInfo != null && networkInfo.isConnected()) {
             // fetch data from server
             new ProductData()
-                    .execute(new String[]{LOGIN_URL});
+                    .execute(new String[]{PRODUCTS_URL});
         } else {
 
             Toast.makeText(getBaseContext(), "No network connection available.",

@@ -43,7 +43,7 @@ public class NLPTrainingList extends Activity{
 	ArrayList<String> trainingDetails=new ArrayList<String>();
 	ListView trainingList;
 
-	private static final String LOGIN_URL="http://training-api.example/api/views/custom_training_program";
+	private static final String PROGRAMMES_URL="http://training-api.example/api/views/custom_training_program";
 
 	protected void onCreate(Bundle savedInstantState) {
 		super.onCreate(savedInstantState);
@@ -77,7 +77,7 @@ public class NLPTrainingList extends Activity{
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected()) 
 		{
-			new DownloadFilesTask().execute(LOGIN_URL);		   
+			new DownloadFilesTask().execute(PROGRAMMES_URL);		   
 		}
 		else {
 			Toast.makeText(getBaseContext(), "No network connection available.", Toast.LENGTH_LONG).show();
