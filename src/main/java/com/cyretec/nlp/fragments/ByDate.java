@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class ByDate extends Fragment {
 
-	ArrayList<String> nodeTitles = new ArrayList<String>();
+	ArrayList<String> nodeIds = new ArrayList<String>();
 
 	ArrayList<TrainingSchedule> imageArry = new ArrayList<TrainingSchedule>();
 
@@ -154,23 +154,23 @@ public class ByDate extends Fragment {
 
 			try {
 
-				// A JSONException stops this loop, but entries parsed before it stay in nodeTitles
+				// A JSONException stops this loop, but entries parsed before it stay in nodeIds
 				// and trainerList.
 				JSONArray jArray = new JSONArray(result);
 
 				for (int i = 0; i < jArray.length(); i++) {
 
-					JSONObject product1 = jArray.getJSONObject(i);
-					node = product1.getString("nid");
+					JSONObject event = jArray.getJSONObject(i);
+					node = event.getString("nid");
 
-					JSONArray product2 = product1.getJSONArray("Tags");
+					JSONArray tags = event.getJSONArray("Tags");
 					// Only the first tag is kept as the trainer, empty when the array is. A
 					// missing Tags array throws and ends the loop.
-					trainer = product2.optString(0);
+					trainer = tags.optString(0);
 
-					// nodeTitles and trainerList are filled together, so index k in one matches
+					// nodeIds and trainerList are filled together, so index k in one matches
 					// index k in the other.
-					nodeTitles.add(node);
+					nodeIds.add(node);
 
 					trainerList.add(trainer);
 				}
@@ -180,23 +180,23 @@ public class ByDate extends Fragment {
 
 			// Requests run one after another on this background thread. The try is inside the
 			// loop, so one bad node does not stop the rest.
-			for (int k = 0; k < nodeTitles.size(); k++) {
+			for (int k = 0; k < nodeIds.size(); k++) {
 				String actualResult = UrlRequestor.executeUrl(
 						"https://content.example/api/node/"
-								+ nodeTitles.get(k), getActivity(), true);
+								+ nodeIds.get(k), getActivity(), true);
 
 				try {
 					JSONObject jObject = new JSONObject(actualResult);
 
 					title = jObject.getString("title");
 
-					JSONObject product1 = jObject.getJSONObject("field_date");
+					JSONObject fieldDate = jObject.getJSONObject("field_date");
 
-					JSONArray productObj = product1.getJSONArray("und");
+					JSONArray und = fieldDate.getJSONArray("und");
 
-					JSONObject product2 = productObj.getJSONObject(0);
+					JSONObject dateEntry = und.getJSONObject(0);
 
-					starttime = product2.getString("value");
+					starttime = dateEntry.getString("value");
 
 					// The stored value holds a date and a time separated by whitespace; the first
 					// part becomes Date and the second Time.
@@ -220,7 +220,7 @@ public class ByDate extends Fragment {
 
 					mNlpobj.setDate(Date);
 
-					// This relies on trainerList staying index-aligned with nodeTitles.
+					// This relies on trainerList staying index-aligned with nodeIds.
 					mNlpobj.setTrainername(trainerList.get(k));
 
 					mTemplList.add(mNlpobj);

@@ -40,10 +40,10 @@ public class ByProgramm extends Fragment {
 	MyCustomList adapter;
 
 	/**
-	 * nodeTitles, nodeTag and imageArry are appended in the same order, so a row position indexes
+	 * nodeIds, nodeTag and imageArry are appended in the same order, so a row position indexes
 	 * all three.
 	 */
-	ArrayList<String> nodeTitles = new ArrayList<String>();
+	ArrayList<String> nodeIds = new ArrayList<String>();
 
 	ArrayList<String> nodeTag = new ArrayList<String>();
 
@@ -77,7 +77,7 @@ public class ByProgramm extends Fragment {
 						NLPTrainingScheduleDetails.class);
 				// The position is only valid once doInBackground has filled both lists to the same
 				// length as the adapter rows.
-				nextIntent.putExtra("nodeId", nodeTitles.get(position));
+				nextIntent.putExtra("nodeId", nodeIds.get(position));
 				nextIntent.putExtra("nodeTag", nodeTag.get(position));
 				startActivity(nextIntent);
 
@@ -97,7 +97,7 @@ public class ByProgramm extends Fragment {
 
 			// Each download fills fresh lists, so a view made again shows no repeated rows and
 			// no shown adapter's list changes off the main thread.
-			nodeTitles = new ArrayList<String>();
+			nodeIds = new ArrayList<String>();
 			nodeTag = new ArrayList<String>();
 			imageArry = new ArrayList<Contact>();
 			new DownloadFilesTask()
@@ -115,9 +115,9 @@ public class ByProgramm extends Fragment {
 
 		Dialog progressDialog;
 
-		String value1;
-		String value2;
-		String value4;
+		String nodeId;
+		String nodeTitle;
+		String tag;
 
 		@Override
 		protected void onPreExecute() {
@@ -163,22 +163,22 @@ public class ByProgramm extends Fragment {
 
 				for (int i = 0; i < jArray.length(); i++) {
 
-					JSONObject product1 = jArray.getJSONObject(i);
+					JSONObject event = jArray.getJSONObject(i);
 
-					value1 = product1.getString("nid");
+					nodeId = event.getString("nid");
 
-					value2 = product1.getString("node_title");
+					nodeTitle = event.getString("node_title");
 
-					JSONArray product = product1.getJSONArray("Tags");
+					JSONArray tags = event.getJSONArray("Tags");
 					// Only the first tag is kept, empty when the array is. A missing Tags array
 					// throws and stops the remaining rows.
-					value4 = product.optString(0);
+					tag = tags.optString(0);
 
-					imageArry.add(new Contact(value2, R.drawable.list_arrow));
+					imageArry.add(new Contact(nodeTitle, R.drawable.list_arrow));
 
-					nodeTitles.add(value1);
+					nodeIds.add(nodeId);
 
-					nodeTag.add(value4);
+					nodeTag.add(tag);
 
 				}
 			} catch (JSONException e) {

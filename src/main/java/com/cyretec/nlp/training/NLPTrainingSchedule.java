@@ -40,10 +40,10 @@ public class NLPTrainingSchedule extends Activity{
 	TextView headerText;
 	MyCustomList adapter;
 	ListView trainingList;
-	ArrayList<String> nodeTitles = new ArrayList<String>();
+	ArrayList<String> nodeIdsAndTags = new ArrayList<String>();
 	/**
-	 * One Contact per event, in the same order as the id/tag pairs in nodeTitles, so row p matches
-	 * nodeTitles entries 2p and 2p+1.
+	 * One Contact per event, in the same order as the id/tag pairs in nodeIdsAndTags, so row p
+	 * matches nodeIdsAndTags entries 2p and 2p+1.
 	 */
 	ArrayList<Contact> imageArry = new ArrayList<Contact>();
 
@@ -67,10 +67,10 @@ public class NLPTrainingSchedule extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent itemIntent = new Intent(NLPTrainingSchedule.this, NLPTrainingScheduleDetails.class);
-				// nodeTitles holds node id and tag as consecutive entries per list item
-				itemIntent.putExtra("nodeId", nodeTitles.get(position * 2));
+				// nodeIdsAndTags holds node id and tag as consecutive entries per list item
+				itemIntent.putExtra("nodeId", nodeIdsAndTags.get(position * 2));
 				// For row 3 this reads index 7, the tag stored right after the id at index 6.
-				itemIntent.putExtra("nodeTag", nodeTitles.get(position * 2 + 1));
+				itemIntent.putExtra("nodeTag", nodeIdsAndTags.get(position * 2 + 1));
 				startActivity(itemIntent);
 			}
 		});
@@ -95,8 +95,8 @@ public class NLPTrainingSchedule extends Activity{
 	 */
 	private class DownloadFilesTask extends AsyncTask<String, Integer, ArrayList<Contact>> {
 
-		String value1;
-		String value2;
+		String nodeId;
+		String nodeTitle;
 		Dialog progressDialog;
 		@Override
 		protected void onPreExecute() {
@@ -133,16 +133,16 @@ public class NLPTrainingSchedule extends Activity{
 				final JSONArray jArray = new JSONArray(result);
 				Log.d("User Details", String.valueOf(jArray.length()));
 				for (int i=0; i < jArray.length(); i++) {  
-					JSONObject product1 = jArray.getJSONObject(i);
-					Log.d("html", product1.toString());
-					value1= product1.getString("nid");
-					value2= product1.getString("node_title");					
-					JSONArray Tags = product1.getJSONArray("Tags");
+					JSONObject event = jArray.getJSONObject(i);
+					Log.d("html", event.toString());
+					nodeId= event.getString("nid");
+					nodeTitle= event.getString("node_title");					
+					JSONArray tags = event.getJSONArray("Tags");
 					// Only the first tag is kept. An empty Tags array gives an empty tag.
-					String value4=Tags.optString(0);					
-					imageArry.add(new Contact(value2, R.drawable.list_arrow));
-					nodeTitles.add(value1);
-					nodeTitles.add(value4);	
+					String tag=tags.optString(0);					
+					imageArry.add(new Contact(nodeTitle, R.drawable.list_arrow));
+					nodeIdsAndTags.add(nodeId);
+					nodeIdsAndTags.add(tag);	
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

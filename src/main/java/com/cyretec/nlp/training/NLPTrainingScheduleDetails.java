@@ -46,7 +46,7 @@ public class NLPTrainingScheduleDetails extends Activity implements OnClickListe
 		Typeface tf2 = Typeface.createFromAsset(getBaseContext().getAssets(), "GothamBookItalic.ttf");
 		// Passed in by NLPTrainingSchedule. If the extra is absent, string concatenation makes the
 		// URL end in "null".
-		String value1 = getIntent().getStringExtra("nodeId");
+		String nodeId = getIntent().getStringExtra("nodeId");
 		trainerName = getIntent().getStringExtra("nodeTag");
 		text1 = (TextView) findViewById(R.id.trainingscheduletextView1);
 		text2 = (TextView) findViewById(R.id.trainingscheduletextView2);
@@ -63,15 +63,15 @@ public class NLPTrainingScheduleDetails extends Activity implements OnClickListe
 		headerText.setTypeface(tf1);
 		// The download starts only after all five text views are bound, because onPostExecute
 		// writes to them.
-		myClickHandler(value1);
+		myClickHandler(nodeId);
 	}
 
-	public void myClickHandler(String value1) {
+	public void myClickHandler(String nodeId) {
 		ConnectivityManager connMgr = (ConnectivityManager) 
 				getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnected()) {
-			new DownloadFilesTask().execute("http://api.training.example/api/node/"+ value1);
+			new DownloadFilesTask().execute("http://api.training.example/api/node/"+ nodeId);
 		} else {
 			Toast.makeText(getBaseContext(), "No network connection available.", 
 					Toast.LENGTH_LONG).show();
@@ -83,8 +83,8 @@ public class NLPTrainingScheduleDetails extends Activity implements OnClickListe
 	 */
 	private class DownloadFilesTask extends AsyncTask<String, Integer, ArrayList<String>> {
 
-		String value1;
-		String value2;
+		String starttime;
+		String endtime;
 		Dialog progressDialog;
 		String title;
 		@Override
@@ -125,17 +125,17 @@ public class NLPTrainingScheduleDetails extends Activity implements OnClickListe
 			try {
 				final JSONObject jObject = new JSONObject(result);
 				title=jObject.getString("title");
-				JSONObject field_date=jObject.getJSONObject("field_date");
-				JSONArray und = field_date.getJSONArray("und");
+				JSONObject fieldDate=jObject.getJSONObject("field_date");
+				JSONArray und = fieldDate.getJSONArray("und");
 				// Only the first entry of field_date.und is read.
-				JSONObject product2= und.getJSONObject(0);
-				value1= product2.getString("value");
-				value2= product2.getString("value2");							
+				JSONObject dateEntry= und.getJSONObject(0);
+				starttime= dateEntry.getString("value");
+				endtime= dateEntry.getString("value2");							
 				// The three adds come after every read, so the list holds either all three values
 				// or none.
 				stringarray.add(title);
-				stringarray.add(value1);
-				stringarray.add(value2);	
+				stringarray.add(starttime);
+				stringarray.add(endtime);	
 
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -134,10 +134,10 @@ public class TrainingScheduleByDate extends Activity {
 			try {
 				final JSONArray jArray = new JSONArray(result);
 				for (int i=0; i < jArray.length(); i++) {  
-					JSONObject product1 = jArray.getJSONObject(i);
-					node=product1.getString("node_title");
-					trainer=product1.getString("tags");
-					date=product1.getString("date");
+					JSONObject event = jArray.getJSONObject(i);
+					node=event.getString("node_title");
+					trainer=event.getString("tags");
+					date=event.getString("date");
 					// Tokens are split on runs of whitespace. For "A B C D E" the date is A, the
 					// start is B and the end is E. Tokens 2 and 3 are ignored, and a missing
 					// start or end is left empty.
@@ -172,14 +172,14 @@ public class TrainingScheduleByDate extends Activity {
 						if (mTemplList.get(i).getDate().contains(DateName)) {
 							// Each group gets fresh copies rather than the objects held in
 							// mTemplList.
-							NLPTrainingScheduleData trainingList=new NLPTrainingScheduleData();
-							trainingList.setDate(mTemplList.get(i).getDate());
-							trainingList.setStarttime(mTemplList.get(i).getStarttime());
-							trainingList.setEndtime(mTemplList.get(i).getEndtime());
-							trainingList.setTitle(mTemplList.get(i).getTitle());
-							trainingList.setTrainername(mTemplList.get(i).getTrainername());
+							NLPTrainingScheduleData training=new NLPTrainingScheduleData();
+							training.setDate(mTemplList.get(i).getDate());
+							training.setStarttime(mTemplList.get(i).getStarttime());
+							training.setEndtime(mTemplList.get(i).getEndtime());
+							training.setTitle(mTemplList.get(i).getTitle());
+							training.setTrainername(mTemplList.get(i).getTrainername());
 
-							trainings.add(trainingList);
+							trainings.add(training);
 						}
 					}
 					mapPerGroup.put(DateName, trainings);
