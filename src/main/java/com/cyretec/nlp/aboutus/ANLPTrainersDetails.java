@@ -224,13 +224,13 @@ public class ANLPTrainersDetails extends BaseActivity{
 					// Expected shape: title, body.en[0].value, field_subtitle.und[0].value and
 					// field_trainer_image.und[0].uri. A missing key makes get return null, so the
 					// next call throws and parsing stops there.
-					String value1 = jo.get("title").asText();
-					String value2 =jo.get("body").get("en").get(0).get("value").asText();
-					String value3=jo.get("field_subtitle").get("und").get(0).get("value").asText();
+					String title = jo.get("title").asText();
+					String body =jo.get("body").get("en").get(0).get("value").asText();
+					String subtitle=jo.get("field_subtitle").get("und").get(0).get("value").asText();
 					train = new Trainers();
-					train.setHeaderText(value1);
-					train.setSubText(value3);
-					train.setLongText(value2);
+					train.setHeaderText(title);
+					train.setSubText(subtitle);
+					train.setLongText(body);
 					trainer_detail.add(train);
 					String filename=jo.get("field_trainer_image").get("und").get(0).get("uri").asText();
 					// Strips the stored scheme, then encodes spaces.

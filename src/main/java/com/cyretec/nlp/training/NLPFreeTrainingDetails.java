@@ -100,7 +100,7 @@ public class NLPFreeTrainingDetails extends Activity implements View.OnClickList
 
 	}
 	private class DownloadFilesTask extends AsyncTask<String, Integer, String> {
-		String value1="";
+		String body="";
 		Dialog d ;
 		boolean failure = false;
 
@@ -148,13 +148,13 @@ public class NLPFreeTrainingDetails extends Activity implements View.OnClickList
 
 			String result = UrlRequestor.executeUrl(urlloader, NLPFreeTrainingDetails.this, true);
 			try {
-				JSONObject product = new JSONObject(result);
-				value1 = product.getJSONObject("body").getJSONArray("en").getJSONObject(0).getString("value");		
+				JSONObject node = new JSONObject(result);
+				body = node.getJSONObject("body").getJSONArray("en").getJSONObject(0).getString("value");		
 
-				String image = product.getJSONObject("field_service_image").getJSONArray("und").getJSONObject(0).getString("uri").replace("public://", "").replace(" ", "%20");
+				String imageFile = node.getJSONObject("field_service_image").getJSONArray("und").getJSONObject(0).getString("uri").replace("public://", "").replace(" ", "%20");
 
 				try {
-					InputStream imageStream = new URL("http://training-api.example/sites/default/files/"+image).openStream();
+					InputStream imageStream = new URL("http://training-api.example/sites/default/files/"+imageFile).openStream();
 					final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
 					imageStream.close();
 					runOnUiThread(new Runnable() 
@@ -163,7 +163,7 @@ public class NLPFreeTrainingDetails extends Activity implements View.OnClickList
 						{
 							Log.d("9090909", String.valueOf(bitmap));
 
-							NLPFreeTrainingDetails.this.image.setImageBitmap(bitmap);
+							image.setImageBitmap(bitmap);
 						}
 					});
 				} catch (MalformedURLException e) {
@@ -177,7 +177,7 @@ public class NLPFreeTrainingDetails extends Activity implements View.OnClickList
 			}
 
 
-			return value1;
+			return body;
 		}
 
 

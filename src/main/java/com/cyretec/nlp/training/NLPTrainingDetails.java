@@ -115,7 +115,7 @@ public class NLPTrainingDetails extends Activity implements View.OnClickListener
 
 	}
 	private class DownloadFilesTask extends AsyncTask<String, Integer, String> {
-		String value1;
+		String body;
 		Dialog d ;
 
 		@Override
@@ -148,12 +148,12 @@ public class NLPTrainingDetails extends Activity implements View.OnClickListener
 			String result = UrlRequestor.executeUrl(urlloader, NLPTrainingDetails.this, true);
 			try {
 				JSONObject jObject = new JSONObject(result);
-				value1 = jObject.getJSONObject("body").getJSONArray("en").getJSONObject(0).getString("value");		
+				body = jObject.getJSONObject("body").getJSONArray("en").getJSONObject(0).getString("value");		
 
-				String image = jObject.getJSONObject("field_service_image").getJSONArray("und").getJSONObject(0).getString("uri").replace("public://", "").replace("  ", "%20%20").replace(" ", "%20");
+				String imageFile = jObject.getJSONObject("field_service_image").getJSONArray("und").getJSONObject(0).getString("uri").replace("public://", "").replace("  ", "%20%20").replace(" ", "%20");
 
 				try {
-					InputStream imageStream = new URL("http://training-api.example/sites/default/files/"+image).openStream();
+					InputStream imageStream = new URL("http://training-api.example/sites/default/files/"+imageFile).openStream();
 					final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
 					imageStream.close();
 					runOnUiThread(new Runnable() 
@@ -174,7 +174,7 @@ public class NLPTrainingDetails extends Activity implements View.OnClickListener
 				e.printStackTrace();
 			}
 
-			return value1;
+			return body;
 		}
 
 	}

@@ -134,13 +134,13 @@ public class NLPTrainingList extends Activity{
 
 			String result = UrlRequestor.executeUrl(urlloader, NLPTrainingList.this, true);
 			try {
-				JSONArray product = new JSONArray(result);
-				for (int i = 0; i < product.length(); i++) {
-					JSONObject product1 = product.getJSONObject(i);
-					String trainingtitle = product1.getString("node_title");
-					String trainingimageiconUri = product1.getString("image icon");
-					String trainingimageuri = product1.getString("image");
-					String trainingdetails = product1.getString("body");
+				JSONArray programmes = new JSONArray(result);
+				for (int i = 0; i < programmes.length(); i++) {
+					JSONObject programme = programmes.getJSONObject(i);
+					String trainingtitle = programme.getString("node_title");
+					String trainingimageiconUri = programme.getString("image icon");
+					String trainingimageuri = programme.getString("image");
+					String trainingdetails = programme.getString("body");
 					// Pull the src attribute out of the img tag in the icon field
 					Pattern imageFinder1;
 					Matcher regexMatcher1;
