@@ -194,11 +194,11 @@ public class NLPProducts extends Activity {
 
             try {
 
-                JSONArray likedjArray = new JSONArray(result);
+                JSONArray jArray = new JSONArray(result);
 
-                for (int i = 0; i < likedjArray.length(); i++) {
+                for (int i = 0; i < jArray.length(); i++) {
 
-                    JSONObject c = likedjArray.getJSONObject(i);
+                    JSONObject c = jArray.getJSONObject(i);
 
                     title = c.getString("node_title");
                     // This key contains a space.

@@ -164,10 +164,10 @@ public class NLPArticles extends Activity {
             else {
                 try {
 
-                    JSONArray likedjArray = new JSONArray(result);
-                    for (int i = 0; i < likedjArray.length(); i++) {
+                    JSONArray jArray = new JSONArray(result);
+                    for (int i = 0; i < jArray.length(); i++) {
 
-                        JSONObject c = likedjArray.getJSONObject(i);
+                        JSONObject c = jArray.getJSONObject(i);
 
                         // This key contains a space.
                         quote = c.getString("quote content");

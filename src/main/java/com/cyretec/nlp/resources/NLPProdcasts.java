@@ -139,16 +139,16 @@ public class NLPProdcasts extends Activity {
 
             try {
 
-                JSONArray likedjArray = new JSONArray(result);
+                JSONArray jArray = new JSONArray(result);
 
-                for (int i = 0; i < likedjArray.length(); i++) {
+                for (int i = 0; i < jArray.length(); i++) {
 
 
-                    title = likedjArray.getJSONObject(i)
+                    title = jArray.getJSONObject(i)
                             .getString("node_title");
 
                     // The body text is passed as the fourth Prodcasts argument, held here in uri.
-                    String uri = likedjArray.getJSONObject(i).getString("body");
+                    String uri = jArray.getJSONObject(i).getString("body");
 
 
                     // An item is added only when both strings were read.
