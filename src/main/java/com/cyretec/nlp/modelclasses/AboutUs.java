@@ -26,18 +26,18 @@ public class AboutUs {
 	/**
 	 * Sets dynamicImages, not dynamicImage, which stays 0.
 	 */
-	public AboutUs(int[] imgid, String value1, int arrow) {
+	public AboutUs(int[] imgid, String middleText, int arrow) {
 		dynamicImages = imgid;
-		listText = value1;
+		listText = middleText;
 		staicImage = arrow;
 	}
 
 	/**
 	 * trainerImage is a String, unlike the int image fields.
 	 */
-	public AboutUs(String trainer, String value1, int arrow) {
+	public AboutUs(String trainer, String middleText, int arrow) {
 		trainerImage = trainer;
-		listText = value1;
+		listText = middleText;
 		staicImage = arrow;
 	}
 

@@ -25,17 +25,17 @@ public class Product {
 	/**
 	 * Sets dynamicImages, not dynamicImage, which stays 0.
 	 */
-	public Product(int[] imgid,String value1, int arrow) {
+	public Product(int[] imgid,String middleText, int arrow) {
 		dynamicImages = imgid;
-		listText = value1;		
+		listText = middleText;		
 		staicImage = arrow;		
 	}
 	/**
 	 * trainerImage is a String, unlike the int image fields.
 	 */
-	public Product(String trainer,String value1, int arrow) {
+	public Product(String trainer,String middleText, int arrow) {
 		trainerImage = trainer;
-		listText = value1;		
+		listText = middleText;		
 		staicImage = arrow;	
 	}
 	

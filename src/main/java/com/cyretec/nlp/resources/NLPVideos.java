@@ -154,10 +154,10 @@ public class NLPVideos extends Activity {
 					String videouri = jObject.getJSONObject("body")
 							.getJSONArray("en").getJSONObject(0)
 							.getString("value");
-					String videourl = jObject.getString("title");
+					String videotitle = jObject.getString("title");
 					videouri = videouri.replace(
 							"http://www.youtube.com/watch?v=", "");
-					imageArry.add(new Videos(videourl, "", videouri));
+					imageArry.add(new Videos(videotitle, "", videouri));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

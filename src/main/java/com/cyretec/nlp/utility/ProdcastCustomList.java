@@ -97,14 +97,14 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 
 		final String statictext = myImage.getStatictext();
 		final String dynamicText = myImage.getDynamictext();
-		final String butttonText = myImage.getButtontext();
+		final String audioUrl = myImage.getButtontext();
 		int staticImage = myImage.getButtonImage();
 		holder.titleText.setText(statictext);
 		holder.dynamicText.setText(dynamicText);
 		// The label is always reset to the idle text on bind. The model's button text is used as
 		// the audio URL, not as this label.
 		holder.buttonText.setText("Play podcast audio");
-		holder.audioUrl = butttonText;
+		holder.audioUrl = audioUrl;
 		
 		// One player, made on the first bind, serves every row, so onClick and MyPlayer act on
 		// the player that is playing.
@@ -118,8 +118,8 @@ public class ProdcastCustomList extends ArrayAdapter<Prodcasts> implements View.
 				
 				 Intent viewIntent = 
 			                new Intent(Intent.ACTION_VIEW, 
-			                Uri.parse(butttonText));
-			                	viewIntent.setDataAndType(Uri.parse(butttonText), "audio/*");
+			                Uri.parse(audioUrl));
+			                	viewIntent.setDataAndType(Uri.parse(audioUrl), "audio/*");
 			                
 			    // A chooser with no title asks the user to pick a player on each press.
 			    getContext(). startActivity(Intent.createChooser(viewIntent, null));
